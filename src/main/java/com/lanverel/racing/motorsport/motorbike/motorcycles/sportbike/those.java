@@ -62,7 +62,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     String viewer;
     FirebaseDatabase database;
     long randomValue;
-    fifteen config;
+    AppSettings config;
     int pendingAction;
 
     public void onCreate(Bundle savedInstanceState) {
@@ -94,20 +94,20 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         preview = (ImageView) findViewById(R.id.cheyenne);
         thumbBindCount = 0;
         prefs = getSharedPreferences(getString(R.string.writer), MODE_PRIVATE);
-        config = new fifteen();
-        config.vlan = getString(R.string.courage);
-        config.nurses = getString(R.string.notorious);
+        config = new AppSettings();
+        config.adNetwork = getString(R.string.courage);
+        config.adUnitId = getString(R.string.notorious);
         // These string resources must hold decimal integers, or Long.parseLong throws and onCreate
         // fails.
-        config.usgs = Long.parseLong(getString(R.string.cereal));
-        config.poses = Long.parseLong(getString(R.string.departed));
-        config.ripencc = Long.parseLong(getString(R.string.linden));
-        config.developer = Long.parseLong(getString(R.string.instruct));
-        config.advent = Long.parseLong(getString(R.string.blood));
-        config.ward = getString(R.string.gifted);
-        config.strand = getString(R.string.netbsd);
-        config.casserole = getString(R.string.nibodh);
-        config.corners = getString(R.string.boutique);
+        config.lastRateTime = Long.parseLong(getString(R.string.cereal));
+        config.adsRemaining = Long.parseLong(getString(R.string.departed));
+        config.recessTime = Long.parseLong(getString(R.string.linden));
+        config.adShowCount = Long.parseLong(getString(R.string.instruct));
+        config.promptThreshold = Long.parseLong(getString(R.string.blood));
+        config.adMode = getString(R.string.gifted);
+        config.promoMode = getString(R.string.netbsd);
+        config.developerId = getString(R.string.nibodh);
+        config.category = getString(R.string.boutique);
         editor = prefs.edit();
         editor.putLong("editors", 1 + prefs.getLong("nimh", 0));
         editor.putLong("floyd", 0);
@@ -115,35 +115,35 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("shuttle", 0);
         editor.putLong("jagadip", 0);
         editor.putLong("nominee", 0);
-        editor.putString("peace", config.vlan);
-        editor.putString("programme", config.nurses);
-        editor.putLong("banjo", config.usgs);
-        editor.putLong("pans", config.poses);
-        editor.putLong("recess", config.ripencc);
-        editor.putLong("wondering", config.developer);
-        editor.putLong("common", config.advent);
-        editor.putString("negatively", config.ward);
-        editor.putString("sticky", config.strand);
-        editor.putString("notified", config.casserole);
-        editor.putString("longer", config.corners);
-        emperor.thrice();
+        editor.putString("peace", config.adNetwork);
+        editor.putString("programme", config.adUnitId);
+        editor.putLong("banjo", config.lastRateTime);
+        editor.putLong("pans", config.adsRemaining);
+        editor.putLong("recess", config.recessTime);
+        editor.putLong("wondering", config.adShowCount);
+        editor.putLong("common", config.promptThreshold);
+        editor.putString("negatively", config.adMode);
+        editor.putString("sticky", config.promoMode);
+        editor.putString("notified", config.developerId);
+        editor.putString("longer", config.category);
+        InterstitialAds.resetLoadCount();
         Random r = new Random();
         randomValue = r.nextInt(100) + 1;
         // randomValue is drawn once per launch, from 1 to 100. When it exceeds the bundled "banjo"
         // value, "pans" is zeroed before the single apply below. With a value of 30, draws 31 to
         // 100 zero it, which is about 70 launches in 100.
-        if (randomValue > config.usgs) {
+        if (randomValue > config.lastRateTime) {
             editor.putLong("pans", 0);
         }
         editor.apply();
         // "sujay" was just zeroed above, so in onCreate this reduces to needing a non-zero "pans"
         // and a non-empty "programme".
-        if (emperor.chronicles(this) < 3
+        if (InterstitialAds.getDailyClickCount(this) < 3
                 && !prefs.getString("programme", null).equals("")
                 && !(prefs.getLong("pans", 0) == 0 && prefs.getLong("sujay", 0) == 0)) {
 
-            emperor.backs(prefs.getString("peace", null));
-            emperor.executed(prefs.getString("programme", null), this);
+            InterstitialAds.setAdNetwork(prefs.getString("peace", null));
+            InterstitialAds.load(prefs.getString("programme", null), this);
         }
 
         // This catch covers only the Play Services check and the Firebase setup. onDataChange runs
@@ -160,28 +160,28 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
                         Gson gson = new Gson();
                         // This is null when the node at "VC" plus the writer string does not exist
                         // yet.
-                        fifteen value = dataSnapshot.getValue(fifteen.class);
+                        AppSettings value = dataSnapshot.getValue(AppSettings.class);
                         if (value != null) {
-                            long polStartVal = value.poses;
+                            long polStartVal = value.adsRemaining;
                             editor = prefs.edit();
                             editor.putLong("nimh", 1 + prefs.getLong("openCount", 0));
                             editor.putLong("floyd", 0);
                             editor.putLong("sujay", 0);
-                            editor.putString("peace", value.vlan);
-                            editor.putString("programme", value.nurses);
-                            editor.putLong("banjo", value.usgs);
-                            editor.putLong("pans", value.poses);
-                            editor.putLong("recess", value.ripencc);
-                            editor.putLong("wondering", value.developer);
-                            editor.putLong("common", value.advent);
-                            editor.putString("negatively", value.ward);
-                            editor.putString("sticky", value.strand);
-                            editor.putString("notified", value.casserole);
-                            editor.putString("longer", value.corners);
+                            editor.putString("peace", value.adNetwork);
+                            editor.putString("programme", value.adUnitId);
+                            editor.putLong("banjo", value.lastRateTime);
+                            editor.putLong("pans", value.adsRemaining);
+                            editor.putLong("recess", value.recessTime);
+                            editor.putLong("wondering", value.adShowCount);
+                            editor.putLong("common", value.promptThreshold);
+                            editor.putString("negatively", value.adMode);
+                            editor.putString("sticky", value.promoMode);
+                            editor.putString("notified", value.developerId);
+                            editor.putString("longer", value.category);
                             // The remote check reuses the draw made in onCreate, so local and
                             // remote gating agree on one number per launch. Here "wondering" is
                             // zeroed as well as "pans".
-                            if (randomValue > value.usgs) {
+                            if (randomValue > value.lastRateTime) {
                                 editor.putLong("pans", 0);
                                 editor.putLong("wondering", 0);
                             }
@@ -189,12 +189,12 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
 
                             // Unlike onCreate and onResume, this check ignores "sujay" and needs
                             // only a non-zero "pans".
-                            if (emperor.chronicles(those.this) < 3
+                            if (InterstitialAds.getDailyClickCount(those.this) < 3
                                     && !prefs.getString("programme", null).equals("")
                                     && !(prefs.getLong("pans", 0) == 0)) {
 
-                                emperor.backs(prefs.getString("peace", null));
-                                emperor.executed(prefs.getString("programme", null), those.this);
+                                InterstitialAds.setAdNetwork(prefs.getString("peace", null));
+                                InterstitialAds.load(prefs.getString("programme", null), those.this);
                             }
                         } else {
                             // No remote configuration yet: publish the bundled defaults
@@ -310,17 +310,18 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         }
     }
     private void trackUsage() {
-        // This fires only while "floyd" is below "pans" or "sujay" is non-zero, and "ratingCount"
-        // is below 1. Setting skipLoading afterwards limits it to once until the next onResume. It
-        // also stops onItemSelected from starting preview loads until then.
+        // This fires only while "floyd" is below "pans" or "sujay" is non-zero, and "believer",
+        // the store openings MainActivity's rate button counts, is below 1. Setting skipLoading
+        // afterwards limits it to once until the next onResume. It also stops onItemSelected from
+        // starting preview loads until then.
         if ((prefs.getLong("floyd", 0) < prefs.getLong("pans", 0) || prefs.getLong("sujay", 0) != 0) &&
-                prefs.getLong("ratingCount", 0) < 1 &&
-                emperor.volume() &&
-                emperor.chronicles(those.this) < 3 &&
+                prefs.getLong("believer", 0) < 1 &&
+                InterstitialAds.isAdReady() &&
+                InterstitialAds.getDailyClickCount(those.this) < 3 &&
                 !skipLoading) {
             // The first comma-separated field of "longer" must be a decimal long. For "3000,5"
             // this passes 3000. Anything else throws NumberFormatException.
-            emperor.consensus(Long.parseLong(prefs.getString("longer", "").split(",")[0]));
+            InterstitialAds.startLoadingActivity(Long.parseLong(prefs.getString("longer", "").split(",")[0]));
             editor = prefs.edit();
             editor.putLong("floyd", 1 + prefs.getLong("floyd", 0));
             editor.putLong("waive", 1 + prefs.getLong("encrypted", 0));
@@ -362,7 +363,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("shuttle", 1 + prefs.getLong("shuttle", 0));
         editor.putLong("selvan", 1 + prefs.getLong("selvan", 0));
         editor.apply();
-        Intent intent = new Intent(those.this, metabolic.class);
+        Intent intent = new Intent(those.this, MainActivity.class);
         startActivity(intent);
     }
     public void onWallpaperDownloaded() {
@@ -371,7 +372,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         editor.putLong("jagadip", 1 + prefs.getLong("jagadip", 0));
         editor.putLong("lotus", 1 + prefs.getLong("lotus", 0));
         editor.apply();
-        Intent intent = new Intent(those.this, metabolic.class);
+        Intent intent = new Intent(those.this, MainActivity.class);
         startActivity(intent);
     }
     public void onClick(View v) {
@@ -449,7 +450,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     protected void onDestroy() {
-        emperor.chahel();
+        InterstitialAds.destroyAd();
         super.onDestroy();
         // This calls AsyncTask's cancel(boolean) directly, not the no-arg cancel, so
         // requestCancelDecode is not invoked here.
@@ -532,12 +533,12 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         // returning to the activity.
         resumed = false;
         skipLoading = false;
-        if (emperor.chronicles(those.this) < 3
+        if (InterstitialAds.getDailyClickCount(those.this) < 3
                 && !prefs.getString("programme", null).equals("")
                 && !(prefs.getLong("pans", 0) == 0 && prefs.getLong("sujay", 0) == 0)) {
 
-            emperor.backs(prefs.getString("peace", null));
-            emperor.executed(prefs.getString("programme", null), those.this);
+            InterstitialAds.setAdNetwork(prefs.getString("peace", null));
+            InterstitialAds.load(prefs.getString("programme", null), those.this);
         }
     }
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -555,7 +556,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
-        emperor.manishankar(requestCode, resultCode, resultData);
+        InterstitialAds.onAdActivityResult(requestCode, resultCode, resultData);
     }
     private void downloadWallpaper(int position) {
         Bitmap largeIcon = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
