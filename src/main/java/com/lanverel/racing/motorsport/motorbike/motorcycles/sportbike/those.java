@@ -580,7 +580,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     {
         file.getParentFile().mkdirs();
         file.createNewFile();
-        FileOutputStream output=new FileOutputStream(file,true);
+        FileOutputStream output=new FileOutputStream(file);
         int bufferSize = 1024;
         byte[] buffer = new byte[bufferSize];
         int len = 0;
@@ -601,7 +601,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     private void addToMediaStore(File file) {
         ContentValues image = new ContentValues();
         image.put(MediaStore.Images.Media.DATA, file.getAbsolutePath());
-        image.put(MediaStore.Images.Media.MIME_TYPE, "image/*");
+        image.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg");
         image.put(MediaStore.Images.Media.DATE_TAKEN, System.currentTimeMillis());
         getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image);
     }
