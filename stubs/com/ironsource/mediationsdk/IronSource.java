@@ -24,7 +24,11 @@ public final class IronSource {
         listener = interstitialListener;
     }
 
+    /** Before init there is no ad to load. */
     public static void loadInterstitial() {
+        if (appKey == null) {
+            return;
+        }
         ready = true;
         listener.onInterstitialAdReady();
     }
