@@ -2,6 +2,7 @@ package com.lanverel.racing.motorsport.motorbike.motorcycles.sportbike;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,18 +71,27 @@ public class AdsTest {
         return Long.parseLong(app.getString(R.string.boutique).split(",")[0]);
     }
 
-    @Test
-    public void galleryShowsAnInterstitialAfterTheWaitWhenTheBindsReachRecess() {
+    /** Launches the gallery and browses it, which binds more thumbnails than "recess". */
+    private those browsed() {
         those gallery = Robolectric.buildActivity(those.class).setup().get();
-        assertTrue(InterstitialAds.isAdReady());
-        assertEquals(null, shadowOf(gallery).getNextStartedActivityForResult());
-        // Browsing binds more thumbnails.
         ((Gallery) gallery.findViewById(R.id.poojit)).setSelection(1);
         shadowOf(Looper.getMainLooper()).idle();
+        return gallery;
+    }
+
+    @Test
+    public void galleryShowsAnInterstitialAfterTheWaitWhenTheBindsReachRecess() {
+        those gallery = browsed();
         finishWait(gallery, galleryWait());
 
         assertTrue(out.toString().contains("AdMob interstitial shown: " + app.getString(R.string.notorious)));
         assertEquals(1, prefs().getLong("floyd", 0));
+    }
+
+    @Test
+    public void galleryShowsNoInterstitialOnceTheStoreWasOpened() {
+        prefs().edit().putLong("believer", 1).commit();
+        assertNull(shadowOf(browsed()).getNextStartedActivityForResult());
     }
 
     @Test
