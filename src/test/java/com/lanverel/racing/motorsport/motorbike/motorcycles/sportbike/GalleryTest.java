@@ -45,8 +45,6 @@ public class GalleryTest {
     @Before
     public void setUp() {
         ShadowPausedAsyncTask.overrideExecutor(new InlineExecutorService());
-        // The store was opened once, so no interstitial comes between these jobs.
-        prefs().edit().putLong("believer", 1).commit();
     }
 
     private SharedPreferences prefs() {

@@ -73,21 +73,24 @@ public class RemoteConfigTest {
         assertEquals(Long.parseLong(app.getString(R.string.linden)), published.recessTime);
     }
 
-    @Test
-    public void storedConfigOverridesThePreferencesAndLoadsItsAd() {
+    /** Stores a config on another network, whose ads stay on for launches that draw up to drawLimit. */
+    private void launchWithStoredConfig(long drawLimit) {
         installPlayServices();
         AppSettings remote = new AppSettings();
         remote.adNetwork = "facebook";
         remote.adUnitId = "remote-unit";
-        remote.lastRateTime = 100;
+        remote.lastRateTime = drawLimit;
         remote.adsRemaining = 2;
         remote.adShowCount = 4;
-        remote.adMode = "RATE";
-        remote.promoMode = "publisher";
         remote.developerId = "remote-developer";
         remote.category = "500,700";
         node.setValue(remote);
         launch();
+    }
+
+    @Test
+    public void storedConfigOverridesThePreferencesAndLoadsItsAd() {
+        launchWithStoredConfig(100);
 
         SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.writer), 0);
         assertEquals("facebook", prefs.getString("peace", null));
@@ -108,15 +111,7 @@ public class RemoteConfigTest {
 
     @Test
     public void storedConfigWhoseDrawLimitIsZeroTurnsTheAdsOff() {
-        installPlayServices();
-        AppSettings remote = new AppSettings();
-        remote.adNetwork = "facebook";
-        remote.adUnitId = "remote-unit";
-        remote.adsRemaining = 2;
-        remote.adShowCount = 4;
-        remote.category = "500,700";
-        node.setValue(remote);
-        launch();
+        launchWithStoredConfig(0);
 
         SharedPreferences prefs = app.getSharedPreferences(app.getString(R.string.writer), 0);
         assertEquals(0, prefs.getLong("pans", -1));
