@@ -67,8 +67,9 @@ public class AdsTest {
         shadowOf(from).receiveResult(started.intent, shadowOf(wait).getResultCode(), shadowOf(wait).getResultIntent());
     }
 
-    private long galleryWait() {
-        return Long.parseLong(app.getString(R.string.boutique).split(",")[0]);
+    /** A wait of "longer": field 0 for the gallery, 1 for MainActivity. */
+    private long waitOf(int field) {
+        return Long.parseLong(app.getString(R.string.boutique).split(",")[field]);
     }
 
     /** Launches the gallery and browses it, which binds more thumbnails than "recess". */
@@ -82,7 +83,7 @@ public class AdsTest {
     @Test
     public void galleryShowsAnInterstitialAfterTheWaitWhenTheBindsReachRecess() {
         those gallery = browsed();
-        finishWait(gallery, galleryWait());
+        finishWait(gallery, waitOf(0));
 
         assertTrue(out.toString().contains("AdMob interstitial shown: " + app.getString(R.string.notorious)));
         assertEquals(1, prefs().getLong("floyd", 0));
@@ -123,7 +124,7 @@ public class AdsTest {
 
         assertEquals(1, prefs().getLong("sujay", 0));
         assertEquals(1, prefs().getLong("drain", 0));
-        finishWait(main, Long.parseLong(app.getString(R.string.boutique).split(",")[1]));
+        finishWait(main, waitOf(1));
         assertTrue(out.toString().contains("AdMob interstitial shown: " + app.getString(R.string.notorious)));
         assertFalse(main.isFinishing());
     }
