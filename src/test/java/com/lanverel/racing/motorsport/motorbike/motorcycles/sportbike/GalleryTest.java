@@ -67,6 +67,12 @@ public class GalleryTest {
         }
     }
 
+    /** Where the first wallpaper, bike1, is downloaded. */
+    private File firstWallpaperDownload() {
+        String name = app.getString(R.string.bonds) + "_bike1.jpg";
+        return new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+    }
+
     private String messageOf(Intent started) {
         assertEquals(MainActivity.class.getName(), started.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, started).setup().get();
@@ -105,12 +111,11 @@ public class GalleryTest {
         activity.findViewById(R.id.skate).performClick();
         activity.findViewById(R.id.skate).performClick();
 
-        String name = app.getString(R.string.bonds) + "_bike1.jpg";
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        File file = firstWallpaperDownload();
         assertArrayEquals(bytesOf(R.drawable.bike1), Files.readAllBytes(file.toPath()));
         ContentValues row = shadowOf(app.getContentResolver()).getInsertStatements().get(0).getContentValues();
         assertEquals(file.getAbsolutePath(), row.getAsString(MediaStore.Images.Media.DATA));
-        assertEquals("Your wallpaper is downloaded as Download/" + name,
+        assertEquals("Your wallpaper is downloaded as Download/" + file.getName(),
                 messageOf(shadowOf(activity).getNextStartedActivity()));
     }
 
@@ -118,8 +123,7 @@ public class GalleryTest {
     public void downloadWithoutPermissionAsksAndRunsWhenGranted() throws IOException {
         those activity = launch();
         activity.findViewById(R.id.skate).performClick();
-        String name = app.getString(R.string.bonds) + "_bike1.jpg";
-        File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), name);
+        File file = firstWallpaperDownload();
         assertTrue(!file.exists());
 
         String[] asked = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
