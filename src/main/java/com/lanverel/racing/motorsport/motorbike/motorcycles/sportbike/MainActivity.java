@@ -36,6 +36,7 @@ public class MainActivity extends Activity {
     long adLoadCount;
     long storeOpenCount;
     long promptCount;
+    boolean promptShown;
     String pendingLabel;
     long waitMillis;
     long resumeCount;
@@ -86,6 +87,7 @@ public class MainActivity extends Activity {
         // The rating prompt appears only while nothing is rated or ad-clicked, the store was never
         // opened from here, and fewer than three prompts were shown.
         if (this.rated + this.adsClicked == 0L && this.storeOpenCount < 1L && this.promptCount < 3L) {
+            this.promptShown = true;
             promoImage.setImageResource(R.drawable.promo);
             // && binds tighter than ||, so either the first three conditions together or the
             // view-and-launch condition alone enables the close button.
@@ -215,9 +217,9 @@ public class MainActivity extends Activity {
         }
 
         public void onClick(View view) {
-            // This is the same condition as the prompt in onCreate, so while the prompt shows, the
-            // button opens the store page.
-            if (this.owner.rated + this.owner.adsClicked == 0L && this.owner.storeOpenCount < 1L && this.owner.promptCount < 3L) {
+            // This is the prompt's condition in onCreate, taken before the prompt was counted, so
+            // while the prompt shows, the button opens the store page.
+            if (this.owner.rated + this.owner.adsClicked == 0L && this.owner.storeOpenCount < 1L && this.owner.promptShown) {
                 Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.getPackageName()));
                 // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
                 rateIntent.addFlags(1208483840);

@@ -303,6 +303,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
                     wallpaperIds.get(position));
             // If setWallpaper throws IOException, no result is set and no counter is recorded.
             setWallpaper(stream);
+            stream.close();
             setResult(RESULT_OK);
             this.onWallpaperSet();
         } catch (IOException e) {
@@ -386,10 +387,11 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
         if(hasStoragePermission())
         {
-            downloadWallpaper(gallery.getSelectedItemPosition());
             // This must follow downloadWallpaper, because the saved message uses the imageName it
             // sets.
-            onWallpaperDownloaded();
+            if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                onWallpaperDownloaded();
+            }
         }
         else
         {
@@ -397,8 +399,9 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
             requestStoragePermission();
         }
     }else{
-        downloadWallpaper(gallery.getSelectedItemPosition());
-        onWallpaperDownloaded();
+        if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+            onWallpaperDownloaded();
+        }
     }
 
                 break;
@@ -424,8 +427,10 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     }
 
     private void shareWallpaper(int position) {
-        Bitmap largeIcon = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap largeIcon = BitmapFactory.decodeStream(raw);
         try {
+            raw.close();
             File cachePath = new File(getCacheDir(), "images");
             cachePath.mkdirs(); // don't forget to make the directory
             FileOutputStream stream = new FileOutputStream(cachePath + "/image.png"); // overwrites this image every time
@@ -546,8 +551,9 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         // hasStoragePermission tests.
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             if(pendingAction==1) {
-                downloadWallpaper(gallery.getSelectedItemPosition());
-                onWallpaperDownloaded();
+                if (downloadWallpaper(gallery.getSelectedItemPosition())) {
+                    onWallpaperDownloaded();
+                }
             }
             if(pendingAction==2) {
                 shareWallpaper(gallery.getSelectedItemPosition());
@@ -558,8 +564,10 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     protected void onActivityResult(int requestCode, int resultCode, Intent resultData) {
         InterstitialAds.onAdActivityResult(requestCode, resultCode, resultData);
     }
-    private void downloadWallpaper(int position) {
-        Bitmap largeIcon = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+    /** This returns false when the file could not be written. */
+    private boolean downloadWallpaper(int position) {
+        InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
+        Bitmap largeIcon = BitmapFactory.decodeStream(raw);
         String[] wallpaperArray = getResources().getStringArray(R.array.secondary);
         // imageName is indexed into R.array.secondary by gallery position, so this relies on no
         // name being dropped from wallpaperIds.
@@ -570,26 +578,31 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         File file = new File(dir);
         InputStream inp = getResources().openRawResource(this.getResources().getIdentifier(imageName, "drawable", this.getPackageName()));
         try {
+            raw.close();
             copyStream(inp, file);
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         }
-
+        return true;
     }
     public void copyStream(InputStream input, File file) 		throws IOException
     {
         file.getParentFile().mkdirs();
         file.createNewFile();
         FileOutputStream output=new FileOutputStream(file);
-        int bufferSize = 1024;
-        byte[] buffer = new byte[bufferSize];
-        int len = 0;
-        while ((len = input.read(buffer)) > 0)
-        {
-            output.write(buffer, 0, len);
+        try {
+            int bufferSize = 1024;
+            byte[] buffer = new byte[bufferSize];
+            int len = 0;
+            while ((len = input.read(buffer)) > 0)
+            {
+                output.write(buffer, 0, len);
+            }
+        } finally {
+            input.close();
+            output.close();
         }
-        input.close();
-        output.close();
         addToMediaStore(file);
 
     }

@@ -120,6 +120,17 @@ public class GalleryTest {
     }
 
     @Test
+    public void downloadThatCannotBeWrittenReportsNoSuccess() {
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        assertTrue(firstWallpaperDownload().mkdirs());
+        those activity = launch();
+        activity.findViewById(R.id.skate).performClick();
+
+        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertEquals(0, prefs().getLong("jagadip", 0));
+    }
+
+    @Test
     public void downloadWithoutPermissionAsksAndRunsWhenGranted() throws IOException {
         those activity = launch();
         activity.findViewById(R.id.skate).performClick();

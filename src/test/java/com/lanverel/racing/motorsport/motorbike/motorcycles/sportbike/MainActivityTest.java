@@ -63,6 +63,14 @@ public class MainActivityTest {
         assertEquals(1, prefs().getLong("nominee", 0));
         main.findViewById(R.id.birthday).performClick();
         assertTrue(main.isFinishing());
+
+        // The third prompt's rate button still opens the store.
+        prefs().edit().putLong("nominee", 2).commit();
+        MainActivity third = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(View.VISIBLE, third.findViewById(R.id.birthday).getVisibility());
+        third.findViewById(R.id.siyabona).performClick();
+        assertEquals("http://play.google.com/store/apps/details?id=" + app.getPackageName(),
+                shadowOf(third).getNextStartedActivity().getDataString());
     }
 
     @Test
