@@ -6,7 +6,6 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
@@ -37,7 +36,6 @@ import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.DatabaseReference;
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.database.ValueEventListener;
-import com.google.gson.Gson;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -74,15 +72,14 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
 
         PackageManager manager = this.getPackageManager();
         try {
-            PackageInfo info = manager.getPackageInfo(this.getPackageName(), 0);
-            int packageVersion = info.versionCode;
+            manager.getPackageInfo(this.getPackageName(), 0);
 
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
 
 
-        gallery = (Gallery) findViewById(R.id.poojit);
+        gallery = findViewById(R.id.poojit);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         // This makes onItemSelected fire once when a fling settles rather than for each item
@@ -91,7 +88,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         findViewById(R.id.virtue).setOnClickListener(this);
         findViewById(R.id.skate).setOnClickListener(this);
         findViewById(R.id.litres).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.cheyenne);
+        preview = findViewById(R.id.cheyenne);
         thumbBindCount = 0;
         prefs = getSharedPreferences(getString(R.string.writer), MODE_PRIVATE);
         config = new AppSettings();
@@ -157,12 +154,10 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
                     @Override
                     public void onDataChange(DataSnapshot dataSnapshot) {
                         Log.e("ContentValues", "configuration is fetched");
-                        Gson gson = new Gson();
                         // This is null when the node at "VC" plus the writer string does not exist
                         // yet.
                         AppSettings value = dataSnapshot.getValue(AppSettings.class);
                         if (value != null) {
-                            long polStartVal = value.adsRemaining;
                             editor = prefs.edit();
                             editor.putLong("nimh", 1 + prefs.getLong("openCount", 0));
                             editor.putLong("floyd", 0);
@@ -198,9 +193,6 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
                             }
                         } else {
                             // No remote configuration yet: publish the bundled defaults
-                            Gson g1 = new Gson();
-
-                            String json = g1.toJson(config);
                             // This writes to the same path read above, so the next launch finds a
                             // value there.
                             database.getReference("VC" + getString(R.string.writer)).setValue(config);
