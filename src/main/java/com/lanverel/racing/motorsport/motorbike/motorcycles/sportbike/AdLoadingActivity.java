@@ -2,8 +2,12 @@ package com.lanverel.racing.motorsport.motorbike.motorcycles.sportbike;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.CountDownTimer;
+import android.util.TypedValue;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -29,19 +33,18 @@ public class AdLoadingActivity extends Activity {
             this.timeoutMillis = this.extras.getLong("tread");
         }
 
-        // 1 is FEATURE_NO_TITLE and 1024 is FLAG_FULLSCREEN. requestWindowFeature must come before
-        // setContentView or it throws.
-        this.requestWindowFeature(1);
-        this.getWindow().setFlags(1024, 1024);
-        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(-2, -2);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
+        // requestWindowFeature must come before setContentView or it throws.
+        this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        RelativeLayout.LayoutParams textParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         RelativeLayout layout = new RelativeLayout(this);
         TextView messageView = new TextView(this);
         layout.setLayoutParams(layoutParams);
         messageView.setText("Please wait, ad is loading...");
-        messageView.setTextSize(2, 20.0F);
-        messageView.setTextColor(-1);
-        textParams.addRule(13, -1);
+        messageView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 20.0F);
+        messageView.setTextColor(Color.WHITE);
+        textParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         layout.addView(messageView, textParams);
         this.setContentView(layout);
         // Return RESULT_OK once the wait is over so the caller shows the ad.
@@ -52,7 +55,7 @@ public class AdLoadingActivity extends Activity {
             public void onFinish() {
                 Intent result = new Intent();
                 result.putExtra("result", "");
-                AdLoadingActivity.this.setResult(-1, result);
+                AdLoadingActivity.this.setResult(RESULT_OK, result);
                 AdLoadingActivity.this.finish();
             }
         }).start();

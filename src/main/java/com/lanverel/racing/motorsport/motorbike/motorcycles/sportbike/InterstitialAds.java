@@ -55,7 +55,7 @@ public class InterstitialAds {
         // java.sql.Date prints yyyy-mm-dd in the default time zone, so removing the dashes gives
         // one key per calendar day, and each day's count starts at 0.
         String dayKey = "alex" + (new Date(System.currentTimeMillis())).toString().replace("-", "");
-        SharedPreferences prefs = activity.getSharedPreferences("secured", 0);
+        SharedPreferences prefs = activity.getSharedPreferences("secured", Context.MODE_PRIVATE);
         return prefs.getLong(dayKey, 0L);
     }
 
@@ -116,7 +116,7 @@ public class InterstitialAds {
                         // getDailyClickCount reads. apply writes asynchronously.
                         public void onAdLeftApplication() {
                             String dayKey = "alex" + (new Date(System.currentTimeMillis())).toString().replace("-", "");
-                            SharedPreferences prefs = InterstitialAds.appContext.getSharedPreferences("secured", 0);
+                            SharedPreferences prefs = InterstitialAds.appContext.getSharedPreferences("secured", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putLong(dayKey, prefs.getLong(dayKey, 0L) + 1L);
                             editor.apply();
@@ -136,7 +136,7 @@ public class InterstitialAds {
                         }
 
                         public void onError(Ad ad, AdError error) {
-                            Toast.makeText(InterstitialAds.appContext, "parag: " + error.getErrorMessage(), 1).show();
+                            Toast.makeText(InterstitialAds.appContext, "parag: " + error.getErrorMessage(), Toast.LENGTH_LONG).show();
                         }
 
                         public void onAdLoaded(Ad ad) {
@@ -146,7 +146,7 @@ public class InterstitialAds {
                         // networks add to one daily total.
                         public void onAdClicked(Ad ad) {
                             String dayKey = "alex" + (new Date(System.currentTimeMillis())).toString().replace("-", "");
-                            SharedPreferences prefs = InterstitialAds.appContext.getSharedPreferences("secured", 0);
+                            SharedPreferences prefs = InterstitialAds.appContext.getSharedPreferences("secured", Context.MODE_PRIVATE);
                             SharedPreferences.Editor editor = prefs.edit();
                             editor.putLong(dayKey, prefs.getLong(dayKey, 0L) + 1L);
                             editor.apply();
@@ -303,9 +303,9 @@ public class InterstitialAds {
     }
 
     static void onAdActivityResult(int requestCode, int resultCode, Intent data) {
-        // -1 is Activity.RESULT_OK, which AdLoadingActivity sets when its timer ends. Leaving it
-        // with back gives RESULT_CANCELED and shows no ad.
-        if (requestCode == 789 && resultCode == -1) {
+        // AdLoadingActivity sets RESULT_OK when its timer ends. Leaving it with back gives
+        // RESULT_CANCELED and shows no ad.
+        if (requestCode == 789 && resultCode == Activity.RESULT_OK) {
             showAd();
         }
 

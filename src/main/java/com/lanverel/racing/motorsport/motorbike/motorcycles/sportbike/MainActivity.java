@@ -52,7 +52,7 @@ public class MainActivity extends Activity {
         this.settings = new AppSettings();
         // Missing strings come back null. adUnitId, adMode and promoMode must be stored before
         // this screen opens, or the equals and toLowerCase calls below throw.
-        this.prefs = this.getSharedPreferences(this.getString(R.string.writer), 0);
+        this.prefs = this.getSharedPreferences(this.getString(R.string.writer), MODE_PRIVATE);
         this.settings.adNetwork = this.prefs.getString("peace", null);
         this.settings.adUnitId = this.prefs.getString("programme", null);
         this.settings.lastRateTime = this.prefs.getLong("banjo", 0L);
@@ -75,13 +75,13 @@ public class MainActivity extends Activity {
         this.storeOpenCount = this.prefs.getLong("believer", 0L);
         this.promptCount = this.prefs.getLong("nominee", 0L);
         this.setContentView(R.layout.bison);
-        this.rateButton = (Button)this.findViewById(R.id.siyabona);
-        this.moreAppsButton = (Button)this.findViewById(R.id.purnanada);
+        this.rateButton = this.findViewById(R.id.siyabona);
+        this.moreAppsButton = this.findViewById(R.id.purnanada);
         this.rateButton.setOnClickListener(new MainActivity.RateClickListener(this));
         this.moreAppsButton.setOnClickListener(new MainActivity.AdClickListener(this));
-        ImageView promoImage = (ImageView)this.findViewById(R.id.rate_5star_img);
-        Button closeButton = (Button)this.findViewById(R.id.birthday);
-        closeButton.setVisibility(8);
+        ImageView promoImage = this.findViewById(R.id.rate_5star_img);
+        Button closeButton = this.findViewById(R.id.birthday);
+        closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new MainActivity.CloseClickListener(this));
         boolean showCloseButton = false;
         // The rating prompt appears only while nothing is rated or ad-clicked, the store was never
@@ -100,15 +100,14 @@ public class MainActivity extends Activity {
 
         // Hide the second button and center the rate button next to a close button.
         if (showCloseButton) {
-            ((Button)this.findViewById(R.id.purnanada)).setVisibility(8);
-            Button centeredButton = (Button)this.findViewById(R.id.siyabona);
+            this.findViewById(R.id.purnanada).setVisibility(View.GONE);
+            Button centeredButton = this.findViewById(R.id.siyabona);
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)centeredButton.getLayoutParams();
-            // 11 is ALIGN_PARENT_RIGHT and 13 is CENTER_IN_PARENT. A value of 0 removes a rule and
-            // -1 sets it.
-            layoutParams.addRule(11, 0);
-            layoutParams.addRule(13, -1);
+            // A value of 0 removes a rule.
+            layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
+            layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
             centeredButton.setLayoutParams(layoutParams);
-            closeButton.setVisibility(0);
+            closeButton.setVisibility(View.VISIBLE);
             this.prefsEditor = this.prefs.edit();
             // The increment builds on the stored value. The field is raised too, so later checks
             // in this instance agree with storage.
@@ -117,7 +116,7 @@ public class MainActivity extends Activity {
             ++this.promptCount;
         }
 
-        TextView titleView = (TextView)this.findViewById(R.id.yale);
+        TextView titleView = this.findViewById(R.id.yale);
         String title = this.prefs.getString("farmer", null);
         titleView.setText(title);
         // An interstitial is loaded up front so isAdReady can already be true when the second
@@ -221,8 +220,7 @@ public class MainActivity extends Activity {
             // while the prompt shows, the button opens the store page.
             if (this.owner.rated + this.owner.adsClicked == 0L && this.owner.storeOpenCount < 1L && this.owner.promptShown) {
                 Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.getPackageName()));
-                // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-                rateIntent.addFlags(1208483840);
+                rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                 try {
                     this.owner.startActivity(rateIntent);
@@ -242,8 +240,7 @@ public class MainActivity extends Activity {
                 // null promoMode throws.
                 if ((this.owner.launchCount + this.owner.secondaryCount) % 2L == 0L && this.owner.settings.promoMode.toLowerCase().equals("both") || this.owner.settings.promoMode.toLowerCase().equals("publisher")) {
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + this.owner.prefs.getString("notified", null)));
-                    // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-                    intent.addFlags(1208483840);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
                     try {
                         this.owner.startActivity(intent);

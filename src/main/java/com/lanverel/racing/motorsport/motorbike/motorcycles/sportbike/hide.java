@@ -18,10 +18,9 @@ public class hide extends Activity {
 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.writer), 0);
+        SharedPreferences prefs = this.getSharedPreferences(this.getString(R.string.writer), MODE_PRIVATE);
         Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://dev?id=" + prefs.getString("notified", null)));
-        // NO_HISTORY | MULTIPLE_TASK | NEW_DOCUMENT
-        intent.addFlags(1208483840);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
         try {
             this.startActivity(intent);
