@@ -25,14 +25,14 @@ public class MainActivity extends Activity {
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
     String storedText;
-    long rated;
+    long galleryAdsShown;
     long adsClicked;
     long adsClickedTotal;
     long illegalCount;
-    long launchCount;
-    long secondaryCount;
-    long viewCount;
-    long extraViews;
+    long wallpapersSet;
+    long wallpapersDownloaded;
+    long wallpapersSetTotal;
+    long wallpapersDownloadedTotal;
     long adLoadCount;
     long storeOpenCount;
     long promptCount;
@@ -63,14 +63,14 @@ public class MainActivity extends Activity {
         this.settings.adMode = this.prefs.getString("negatively", null);
         this.settings.promoMode = this.prefs.getString("sticky", null);
         this.settings.developerId = this.prefs.getString("notified", null);
-        this.rated = this.prefs.getLong("floyd", 0L);
+        this.galleryAdsShown = this.prefs.getLong("floyd", 0L);
         this.adsClicked = this.prefs.getLong("sujay", 0L);
         this.illegalCount = this.prefs.getLong("encrypted", 0L);
         this.adsClickedTotal = this.prefs.getLong("drain", 0L);
-        this.launchCount = this.prefs.getLong("shuttle", 0L);
-        this.secondaryCount = this.prefs.getLong("jagadip", 0L);
-        this.viewCount = this.prefs.getLong("selvan", 0L);
-        this.extraViews = this.prefs.getLong("lotus", 0L);
+        this.wallpapersSet = this.prefs.getLong("shuttle", 0L);
+        this.wallpapersDownloaded = this.prefs.getLong("jagadip", 0L);
+        this.wallpapersSetTotal = this.prefs.getLong("selvan", 0L);
+        this.wallpapersDownloadedTotal = this.prefs.getLong("lotus", 0L);
         this.adLoadCount = this.prefs.getLong("nimh", 0L);
         this.storeOpenCount = this.prefs.getLong("believer", 0L);
         this.promptCount = this.prefs.getLong("nominee", 0L);
@@ -84,14 +84,14 @@ public class MainActivity extends Activity {
         closeButton.setVisibility(View.GONE);
         closeButton.setOnClickListener(new MainActivity.CloseClickListener(this));
         boolean showCloseButton = false;
-        // The rating prompt appears only while nothing is rated or ad-clicked, the store was never
-        // opened from here, and fewer than three prompts were shown.
-        if (this.rated + this.adsClicked == 0L && this.storeOpenCount < 1L && this.promptCount < 3L) {
+        // The rating prompt appears only while no ad was shown from the gallery or this screen, the
+        // store was never opened from here, and fewer than three prompts were shown.
+        if (this.galleryAdsShown + this.adsClicked == 0L && this.storeOpenCount < 1L && this.promptCount < 3L) {
             this.promptShown = true;
             promoImage.setImageResource(R.drawable.promo);
             // && binds tighter than ||, so either the first three conditions together or the
-            // view-and-launch condition alone enables the close button.
-            if ((this.settings.adsRemaining == 0L || this.settings.adUnitId.equals("")) && this.launchCount > this.settings.promptThreshold && this.settings.adMode.equals("RATE") || this.viewCount + this.extraViews > 10L && this.launchCount + this.secondaryCount > 1L) {
+            // set-and-download condition alone enables the close button.
+            if ((this.settings.adsRemaining == 0L || this.settings.adUnitId.equals("")) && this.wallpapersSet > this.settings.promptThreshold && this.settings.adMode.equals("RATE") || this.wallpapersSetTotal + this.wallpapersDownloadedTotal > 10L && this.wallpapersSet + this.wallpapersDownloaded > 1L) {
                 showCloseButton = true;
             }
         } else {
@@ -121,7 +121,7 @@ public class MainActivity extends Activity {
         titleView.setText(title);
         // An interstitial is loaded up front so isAdReady can already be true when the second
         // button is tapped. This needs a nonempty unit id and a nonzero show count.
-        if (!this.settings.adUnitId.equals("") && this.settings.adShowCount != 0L && (this.settings.adsRemaining == 0L && this.launchCount > this.settings.promptThreshold && this.settings.adMode.equals("AD") || this.settings.adsRemaining > 0L || this.promptCount > 0L)) {
+        if (!this.settings.adUnitId.equals("") && this.settings.adShowCount != 0L && (this.settings.adsRemaining == 0L && this.wallpapersSet > this.settings.promptThreshold && this.settings.adMode.equals("AD") || this.settings.adsRemaining > 0L || this.promptCount > 0L)) {
             InterstitialAds.setAdNetwork(this.settings.adNetwork);
             InterstitialAds.load(this.settings.adUnitId, this);
         }
@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
             // An ad is shown only while shown-count exceeds clicked-count, the ad mode allows it,
             // there are fewer than three ad clicks today, and the store was never opened. In every
             // other case the screen closes.
-            if (this.owner.prefs.getLong("wondering", 0L) > this.owner.prefs.getLong("sujay", 0L) && (this.owner.settings.adsRemaining == 0L && this.owner.launchCount > this.owner.settings.promptThreshold && this.owner.settings.adMode.equals("AD") || this.owner.prefs.getLong("pans", 0L) > 0L || this.owner.promptCount > 0L) && InterstitialAds.getDailyClickCount(this.owner) < 3L && this.owner.prefs.getLong("believer", 0L) < 1L) {
+            if (this.owner.prefs.getLong("wondering", 0L) > this.owner.prefs.getLong("sujay", 0L) && (this.owner.settings.adsRemaining == 0L && this.owner.wallpapersSet > this.owner.settings.promptThreshold && this.owner.settings.adMode.equals("AD") || this.owner.prefs.getLong("pans", 0L) > 0L || this.owner.promptCount > 0L) && InterstitialAds.getDailyClickCount(this.owner) < 3L && this.owner.prefs.getLong("believer", 0L) < 1L) {
                 // The daily cap is checked again right before the counters are raised.
                 if (InterstitialAds.isAdReady() && InterstitialAds.getDailyClickCount(this.owner) < 3L) {
                     this.owner.prefsEditor = this.owner.prefs.edit();
@@ -218,7 +218,7 @@ public class MainActivity extends Activity {
         public void onClick(View view) {
             // This is the prompt's condition in onCreate, taken before the prompt was counted, so
             // while the prompt shows, the button opens the store page.
-            if (this.owner.rated + this.owner.adsClicked == 0L && this.owner.storeOpenCount < 1L && this.owner.promptShown) {
+            if (this.owner.galleryAdsShown + this.owner.adsClicked == 0L && this.owner.storeOpenCount < 1L && this.owner.promptShown) {
                 Intent rateIntent = new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/details?id=" + this.owner.getPackageName()));
                 rateIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
@@ -235,10 +235,11 @@ public class MainActivity extends Activity {
                 }
             } else {
                 Intent intent;
-                // With "both", even launch totals open the developer page and odd ones start hide.
+                // With "both", even totals of wallpapers set and downloaded open the developer page
+                // and odd ones start hide.
                 // "publisher" always opens the developer page, and any other value starts hide. A
                 // null promoMode throws.
-                if ((this.owner.launchCount + this.owner.secondaryCount) % 2L == 0L && this.owner.settings.promoMode.toLowerCase().equals("both") || this.owner.settings.promoMode.toLowerCase().equals("publisher")) {
+                if ((this.owner.wallpapersSet + this.owner.wallpapersDownloaded) % 2L == 0L && this.owner.settings.promoMode.toLowerCase().equals("both") || this.owner.settings.promoMode.toLowerCase().equals("publisher")) {
                     intent = new Intent("android.intent.action.VIEW", Uri.parse("https://play.google.com/store/apps/developer?id=" + this.owner.prefs.getString("notified", null)));
                     intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY | Intent.FLAG_ACTIVITY_MULTIPLE_TASK | Intent.FLAG_ACTIVITY_NEW_DOCUMENT);
 
