@@ -272,7 +272,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
                 // A thumbnail resource that yields no drawable is logged, and the empty view is
                 // still returned so the gallery keeps its positions.
                 Log.e("pari System", String.format(
-                        "parag decoding thumbnail resId=%d for wallpaper #%d", thumbRes, position));
+                        "parag decoding thumbnail res_id=%d for wallpaper #%d", thumbRes, position));
             }
             return image;
         }
@@ -322,19 +322,19 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
             skipLoading = true;
         }
     }
-    private void loadWallpaperIds(Resources res, String packageName, int standardId, int brightId) {
-        String[] extras = res.getStringArray(standardId);
+    private void loadWallpaperIds(Resources res, String packageName, int wallpaperArrayId, int thumbArrayId) {
+        String[] wallpaperNames = res.getStringArray(wallpaperArrayId);
         // have the wallpaper name validated
-        for (String extra : extras) {
-            int res_id = res.getIdentifier(extra, "drawable", packageName);
+        for (String name : wallpaperNames) {
+            int res_id = res.getIdentifier(name, "drawable", packageName);
             if (res_id != 0) {
                 wallpaperIds.add(res_id);
             }
         }
-        String[] extrass = res.getStringArray(brightId);
+        String[] thumbNames = res.getStringArray(thumbArrayId);
         // have the thumbnail name validated
-        for (String extra : extrass) {
-            int res_id = res.getIdentifier(extra, "drawable", packageName);
+        for (String name : thumbNames) {
+            int res_id = res.getIdentifier(name, "drawable", packageName);
             if (res_id != 0) {
                 thumbIds.add(res_id);
             }
@@ -420,13 +420,13 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
 
     private void shareWallpaper(int position) {
         InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
-        Bitmap largeIcon = BitmapFactory.decodeStream(raw);
+        Bitmap wallpaper = BitmapFactory.decodeStream(raw);
         try {
             raw.close();
             File cachePath = new File(getCacheDir(), "images");
             cachePath.mkdirs(); // don't forget to make the directory
             FileOutputStream stream = new FileOutputStream(cachePath + "/image.png"); // overwrites this image every time
-            largeIcon.compress(Bitmap.CompressFormat.PNG, 100, stream);
+            wallpaper.compress(Bitmap.CompressFormat.PNG, 100, stream);
             stream.close();
         } catch (IOException e) {
             e.printStackTrace();
@@ -559,7 +559,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     /** This returns false when the file could not be written. */
     private boolean downloadWallpaper(int position) {
         InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
-        Bitmap largeIcon = BitmapFactory.decodeStream(raw);
+        Bitmap wallpaper = BitmapFactory.decodeStream(raw);
         String[] wallpaperArray = getResources().getStringArray(R.array.secondary);
         // imageName is indexed into R.array.secondary by gallery position, so this relies on no
         // name being dropped from wallpaperIds.
