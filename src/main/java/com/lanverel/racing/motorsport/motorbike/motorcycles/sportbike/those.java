@@ -272,7 +272,7 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
                 // A thumbnail resource that yields no drawable is logged, and the empty view is
                 // still returned so the gallery keeps its positions.
                 Log.e("pari System", String.format(
-                        "parag decoding thumbnail res_id=%d for wallpaper #%d", thumbRes, position));
+                        "parag decoding thumbnail resId=%d for wallpaper #%d", thumbRes, position));
             }
             return image;
         }
