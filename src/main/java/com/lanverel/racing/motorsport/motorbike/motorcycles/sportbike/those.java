@@ -558,8 +558,6 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
     }
     /** This returns false when the file could not be written. */
     private boolean downloadWallpaper(int position) {
-        InputStream raw = getResources().openRawResource(wallpaperIds.get(position));
-        Bitmap wallpaper = BitmapFactory.decodeStream(raw);
         String[] wallpaperArray = getResources().getStringArray(R.array.secondary);
         // imageName is indexed into R.array.secondary by gallery position, so this relies on no
         // name being dropped from wallpaperIds.
@@ -570,7 +568,6 @@ public class those extends Activity implements AdapterView.OnItemSelectedListene
         File file = new File(dir);
         InputStream inp = getResources().openRawResource(this.getResources().getIdentifier(imageName, "drawable", this.getPackageName()));
         try {
-            raw.close();
             copyStream(inp, file);
         } catch (IOException e) {
             e.printStackTrace();
